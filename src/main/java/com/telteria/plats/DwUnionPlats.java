@@ -161,8 +161,8 @@ public class DwUnionPlats {
      */
     public void dwShowSDKConfig() {
         try {
-            String osVersion = Tools.GetSystemVersion();
-            String device = Tools.getProductModel();
+            String osVersion = Tools.getSystemVersion();
+            String device = Tools.getDeviceModel();
             String versionName = Tools.getSoftVersionName(dwContext);
             String versionCode = "" + Tools.GetSoftVersion(dwContext);
             String braySdk = "1013";
@@ -1060,7 +1060,7 @@ public class DwUnionPlats {
                 jsonMap.put("app", "platssdk.game.log");
                 jsonMap.put("jsondata", json);
                 jsonMap.put("trackid", TrackUtils.getTrackId(dwContext));
-                String re = Tools.httpPost(getDefApiUri(), jsonMap, "utf-8", getOLHeader(dwContext));
+                String re = Tools.HttpPost(getDefApiUri(), jsonMap, "utf-8", getOLHeader(dwContext));
                 addLog("dwLogReport(" + operationVal + "):" + re);
             }
         }).start();

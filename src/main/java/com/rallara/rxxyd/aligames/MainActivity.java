@@ -605,6 +605,10 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
     public void UpdateClient(String param){
+        HashMap<String, Object> m2 = new HashMap<String, Object>();
+        m2.put("update_info",param);
+        DwUnionPlats.getInstance().dwLogClientUpdate(this,m2);
+        Log.v("Unity","UpdateClient  "+param);
     }
     public void ToLogin(){
         DwUnionPlats.getInstance().dwLogLoginUI(this);
@@ -624,5 +628,9 @@ public class MainActivity extends UnityPlayerActivity {
         Log.v("Unity","ToMainCity  "+parma);
     }
     public void OnlinePlayerNum(String parma) {
+        HashMap<String, Object> m2 = new HashMap<String, Object>();
+        m2.put("online_num",parma);
+        DwUnionPlats.getInstance().dwLogOnline(this,m2);
+        Log.v("Unity","OnlinePlayerNum  "+parma);
     }
 }
