@@ -80,7 +80,7 @@ public class UCGameSdk {
 
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
-        send(paid ? CREATE_ORDER_SUCC : PAY_USER_EXIT, new OrderInfo(String.valueOf(params.get("cpOrderId"))));
+        send(paid ? CREATE_ORDER_SUCC : PAY_USER_EXIT, new OrderInfo());
     }
 
     public void exit(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

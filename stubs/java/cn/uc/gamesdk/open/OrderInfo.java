@@ -1,12 +1,8 @@
 /*
- * Stand-in for the UC game SDK's OrderInfo: what the pay events carry, the order's cpOrderId.
+ * Stand-in for the UC game SDK's OrderInfo: the object the pay events carry. DwUnionPlats reads
+ * nothing from it.
  */
 package cn.uc.gamesdk.open;
 
 public class OrderInfo {
-    private final String cpOrderId;
-
-    public OrderInfo(String cpOrderId) {
-        this.cpOrderId = cpOrderId;
-    }
 }
