@@ -41,8 +41,8 @@ import java.util.TreeMap;
  */
 public class DwUnionPlats {
 
-    private static final String dw_def_sdk_api_uri = "http://api.sdk.vendor.example/sdk/api.php";
-    private static final String dw_def_sdk_api_uri_sandbox = "http://sandbox.sdk.vendor.example/sdk/api.php";
+    private static final String dw_def_sdk_api_uri = "https://api.sdk.vendor.example/sdk/api.php";
+    private static final String dw_def_sdk_api_uri_sandbox = "https://sandbox.sdk.vendor.example/sdk/api.php";
     private static final String dw_def_okflag = "ok100";
     private static final String dw_def_split_column = "\\{'\\}";
     private static final String dw_def_split_column_up = "{'}";
@@ -277,7 +277,7 @@ public class DwUnionPlats {
         dwAppInfo = mDwAppInfo;
         dwOnInitCompleteListener = mOnInitCompleteDw;
         dw_def_sdk_api_uri_incoming = mDwAppInfo.dwApiUrl;
-        if (getDefApiUri().startsWith("http://sandbox.")) {
+        if (getDefApiUri().startsWith("https://sandbox.")) {
             AlertDialog.Builder build = new AlertDialog.Builder(mContext);
             build.setTitle("温馨提示");
             build.setMessage("您目前正在测试环境中");
@@ -790,8 +790,10 @@ public class DwUnionPlats {
             UCGameSdk.defaultSdk().login((Activity) dwContext, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            callback.onError(-1, "fail");
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            callback.onError(-1, "fail");
         }
     }
 
@@ -800,8 +802,10 @@ public class DwUnionPlats {
             UCGameSdk.defaultSdk().logout((Activity) dwContext, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            dwLogoutCallbackListener.onError(-1, "注销失败");
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            dwLogoutCallbackListener.onError(-1, "注销失败");
         }
     }
 
@@ -1132,7 +1136,6 @@ public class DwUnionPlats {
 
     public void onDestroy() {
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(ucMainReceiver);
-        ucMainReceiver = null;
     }
 
     /**

@@ -468,7 +468,7 @@ public class MainActivity extends UnityPlayerActivity {
              * 好友
              * **/
             String s=param.split(addroleInfoSplit)[2];
-            String friendStr="无";
+            String friendStr=s;
             int friendNum=0;
             if(!friendStr.equals("无")&&friendStr.split("friend_")!=null){
                 friendNum=friendStr.split("friend_").length;

@@ -20,6 +20,7 @@ import com.telteria.plats.DwUnionPlats;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -76,7 +77,7 @@ public class MainActivityTest {
     }
 
     private void roleInfo(String operation, String level) throws Exception {
-        host.call("unityToSDK:addRoleInfo@" + operation + "#balance_4&power&5200#无#rank_1&top&3&9#" + PLAYER.replace("LEVEL", level));
+        host.call("unityToSDK:addRoleInfo@" + operation + "#balance_4&power&5200#friend_7&80&1&buddy#rank_1&top&3&9#" + PLAYER.replace("LEVEL", level));
     }
 
     @Test
@@ -176,6 +177,7 @@ public class MainActivityTest {
         assertEquals(userId, create.getString("account_id"));
         JSONObject loginRole = log("LoginRole");
         assertEquals("guild", loginRole.getJSONObject("player_message").getJSONObject("party").getString("party_id"));
+        assertEquals("7", loginRole.getJSONObject("player_message").getJSONArray("friends").getJSONObject(0).getString("roleid"));
         JSONObject levelup = log("Levelup");
         assertEquals("11", levelup.getString("role_level"));
         assertEquals("10", levelup.getString("role_level_old"));
@@ -220,12 +222,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lifecycle_activityResultInitsAgain_destroyUnregistersReceiver() throws Exception {
+    public void lifecycle_activityResultInitsAgain_destroyUnregistersReceiver_newActivityInits() throws Exception {
         host.run(() -> host.activity.onActivityResult(1, Activity.RESULT_OK, null));
         assertEquals(2, count(INITIALIZED));
         host.run(() -> host.controller.pause().stop().destroy());
         host.run(() -> UCGameSdk.defaultSdk().initSdk(host.activity, new SDKParams()));
         assertEquals(2, count(INITIALIZED));
+        // the process lives on and the game's activity is created again
+        host.run(() -> Robolectric.buildActivity(MainActivity.class).setup());
+        assertEquals(3, count(INITIALIZED));
     }
 
     @Test
