@@ -724,7 +724,6 @@ public class DwUnionPlats {
             } else {
                 dwPayCallbackListener.onError(-1, "1732平台支付请求失败");
             }
-            ;
         }
     }
 
@@ -1125,8 +1124,6 @@ public class DwUnionPlats {
 
     public void onPause() {
     }
-
-    ;
 
     public void onStop() {
     }

@@ -376,8 +376,6 @@ public class MainActivity extends UnityPlayerActivity {
                     }
                 });
                 return true;
-            default:
-                ;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -554,7 +552,7 @@ public class MainActivity extends UnityPlayerActivity {
                 m2.put("operation",  "LoginRole");
                 m2.put("server",playerInfo[1].toString());//服务器id
                 m2.put("account_id", DwUnionPlats.getInstance().dwGetUserID(MainActivity.this));
-                m2.put("role_id",playerInfo[3].toString());;
+                m2.put("role_id",playerInfo[3].toString());
                 m2.put("role_name",playerInfo[4].toString());
                 m2.put("create_time",String.valueOf(System.currentTimeMillis() / 1000));
 
@@ -574,7 +572,7 @@ public class MainActivity extends UnityPlayerActivity {
                 m2.put("gender",playerInfo[7].toString().equals("男")?1:0);
                 m2.put("server_name",playerInfo[2].toString());
                 m2.put("account_id", DwUnionPlats.getInstance().dwGetUserID(MainActivity.this));
-                m2.put("role_id",playerInfo[3].toString());;
+                m2.put("role_id",playerInfo[3].toString());
                 m2.put("role_name",playerInfo[4].toString());
                 m2.put("levelup_time", String.valueOf(System.currentTimeMillis() / 1000));
 
