@@ -371,7 +371,7 @@ public class DwUnionPlats {
         dwPayCallbackListener = mOnPayCompleteDw;
         currentOrderNo = "";
         if (dwCheckInit()) {
-            new ServPayTask().execute(new DwOrder[]{mOrderData});
+            new ServPayTask().execute(mOrderData);
         }
     }
 
@@ -546,9 +546,7 @@ public class DwUnionPlats {
         }
         // 转换为元单位
         String money = ""
-                + (Tools
-                .parseFloat(new StringBuilder().append(mOrder.dwPrice)
-                        .toString()) / 100);
+                + (Tools.parseFloat(String.valueOf(mOrder.dwPrice)) / 100);
         String outTradeNo = Tools.parseString(mOrder.dwOutTradeNo);
         long roleId = Tools.parseLong(mOrder.dwRoleId);
         String roleName = Tools.parseString(mOrder.dwRoleName);
@@ -561,25 +559,21 @@ public class DwUnionPlats {
             params.put("app", "platssdk.order.new");
             params.put("serv", mOrder.dwGameZone);
             params.put("uname", uname);
-            params.put("money", "" + money);
+            params.put("money", money);
             params.put("tradeno", outTradeNo);
-            params.put("roleid", new StringBuilder().append(roleId)
-                    .toString());
+            params.put("roleid", String.valueOf(roleId));
             params.put("rolename", Tools.urlEncode(roleName));
-            params.put("level", new StringBuilder().append(roleLevel)
-                    .toString());
-            params.put("viplevel", new StringBuilder().append(roleVipLevel)
-                    .toString());
+            params.put("level", String.valueOf(roleLevel));
+            params.put("viplevel", String.valueOf(roleVipLevel));
             params.put("productid",
                     Tools.parseString(mOrder.dwProductId));
             params.put("num",
                     Tools.parseString(mOrder.dwProductAmount));
             params.put(
                     "price",
-                    String.valueOf((Tools.parseFloat(new StringBuilder()
-                            .append(mOrder.dwProductPrice).toString()) / 100)));
+                    String.valueOf(Tools.parseFloat(String.valueOf(mOrder.dwProductPrice)) / 100));
             params.put("name",
-                    Tools.urlEncode((Tools.parseString(mOrder.dwTitle))));
+                    Tools.urlEncode(Tools.parseString(mOrder.dwTitle)));
             params.put("desc",
                     Tools.urlEncode(Tools.parseString(mOrder.dwDesc)));
             params.put("party",
@@ -825,10 +819,7 @@ public class DwUnionPlats {
 
                 paramMap.put(
                         "amount",
-                        ""
-                                + (Tools
-                                .parseFloat(new StringBuilder()
-                                        .append(mOrder.dwPrice).toString()) / 100));
+                        "" + (Tools.parseFloat(String.valueOf(mOrder.dwPrice)) / 100));
                 paramMap.put("cpOrderId",
                         mOrder.dwOutTradeNo);
                 paramMap.put("accountId", dwGetUserName(dwContext));
