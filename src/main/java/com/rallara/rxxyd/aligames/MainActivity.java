@@ -188,7 +188,6 @@ public class MainActivity extends UnityPlayerActivity {
                 System.out.println("别名"+user.dwPlatNick);
                 System.out.println("Uid"+user.dwPlatUid);
                 System.out.println("用户ID"+user.dwUserId);
-                String s = "登陆成功!平台用户编号：" + user.dwUserId+ ", 动态口令：" + user.dwUserToken+",第三方平台的昵称："+user.dwPlatNick;
                 getIndulgence(user);
             }
 
@@ -465,8 +464,7 @@ public class MainActivity extends UnityPlayerActivity {
             /**
              * 好友
              * **/
-            String s=param.split(addroleInfoSplit)[2];
-            String friendStr=s;
+            String friendStr=param.split(addroleInfoSplit)[2];
             int friendNum=0;
             if(!friendStr.equals("无")&&friendStr.split("friend_")!=null){
                 friendNum=friendStr.split("friend_").length;
@@ -538,25 +536,25 @@ public class MainActivity extends UnityPlayerActivity {
                 HashMap<String, Object> m1 = new HashMap<String, Object>();
 //	        	创建角色操作如下：
                 m1.put("operation",  "CreateRole");
-                m1.put("server", playerInfo[1].toString());//服务器id
+                m1.put("server", playerInfo[1]);//服务器id
                 m1.put("account_id", DwUnionPlats.getInstance().dwGetUserID(MainActivity.this));
-                m1.put("role_id", playerInfo[3].toString());
-                m1.put("role_name", playerInfo[4].toString());
+                m1.put("role_id", playerInfo[3]);
+                m1.put("role_name", playerInfo[4]);
                 m1.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));// 创建角色时间
-                m1.put("vip_level", playerInfo[12].toString());
+                m1.put("vip_level", playerInfo[12]);
                 Log.v("unity", "创建角色上传日志");
                 myLogReport(m1);
             }else if(operation.startsWith("LoginRole")){
                 HashMap<String, Object> m2 = new HashMap<String, Object>();
 //	        	登陆角色操作如下：
                 m2.put("operation",  "LoginRole");
-                m2.put("server",playerInfo[1].toString());//服务器id
+                m2.put("server",playerInfo[1]);//服务器id
                 m2.put("account_id", DwUnionPlats.getInstance().dwGetUserID(MainActivity.this));
-                m2.put("role_id",playerInfo[3].toString());
-                m2.put("role_name",playerInfo[4].toString());
+                m2.put("role_id",playerInfo[3]);
+                m2.put("role_name",playerInfo[4]);
                 m2.put("create_time",String.valueOf(System.currentTimeMillis() / 1000));
 
-                m2.put("vip_level", playerInfo[12].toString());// VIP等级
+                m2.put("vip_level", playerInfo[12]);// VIP等级
                 m2.put("player_message",person);
                 // LoginRole sets the baseline level that the next Levelup reports as
                 // role_level_old. If no LoginRole came first, that value is 0. A non-numeric level
@@ -567,25 +565,25 @@ public class MainActivity extends UnityPlayerActivity {
                 HashMap<String, Object> m2 = new HashMap<String, Object>();
 //	        	角色升级操作如下：
                 m2.put("operation",  "Levelup");
-                m2.put("server",playerInfo[1].toString());//服务器id
+                m2.put("server",playerInfo[1]);//服务器id
                 // Only the exact text "男" maps to 1; any other value maps to 0.
-                m2.put("gender",playerInfo[7].toString().equals("男")?1:0);
-                m2.put("server_name",playerInfo[2].toString());
+                m2.put("gender",playerInfo[7].equals("男")?1:0);
+                m2.put("server_name",playerInfo[2]);
                 m2.put("account_id", DwUnionPlats.getInstance().dwGetUserID(MainActivity.this));
-                m2.put("role_id",playerInfo[3].toString());
-                m2.put("role_name",playerInfo[4].toString());
+                m2.put("role_id",playerInfo[3]);
+                m2.put("role_name",playerInfo[4]);
                 m2.put("levelup_time", String.valueOf(System.currentTimeMillis() / 1000));
 
-                m2.put("vip_level", playerInfo[12].toString());// VIP等级
+                m2.put("vip_level", playerInfo[12]);// VIP等级
                 m2.put("player_message",person);
                 m2.put("total_onlinetime",125788);
-                m2.put("role_level",playerInfo[10].toString());
+                m2.put("role_level",playerInfo[10]);
                 m2.put("role_level_old", String.valueOf(oldLevel));
                 myLogReport(m2);
                 // The baseline is updated after the report, so this report carries the previous
                 // level. If the parse fails, the report has already been sent and oldLevel stays
                 // as it was.
-                oldLevel=Integer.parseInt(playerInfo[10].toString());
+                oldLevel=Integer.parseInt(playerInfo[10]);
             }
         } catch (Exception e) {
             e.printStackTrace();
