@@ -830,7 +830,7 @@ public class DwUnionPlats {
                 map.putAll(paramMap);
                 sdkParams.putAll(map);
                 // 获取sign参数
-                String sign = getRsaSign(paramMap);
+                String sign = getServerSign(paramMap);
                 if (!TextUtils.isEmpty(sign)) {
                     sdkParams.put("sign", sign);
                 } else {
@@ -859,7 +859,7 @@ public class DwUnionPlats {
     }
 
     // 从服务器获取签名
-    private String getRsaSign(Map<String, String> reqMap) {
+    private String getServerSign(Map<String, String> reqMap) {
         // 除sign和signType外的参数按key排序拼接，交由服务器签名
         TreeMap<String, String> signMap = new TreeMap<String, String>(reqMap);
 

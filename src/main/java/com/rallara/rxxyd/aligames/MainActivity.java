@@ -298,14 +298,14 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             public void onSuccess(int code, String msg) {
-                String[] _parma={user.dwUserId+"",user.dwUserToken,"1",PlatId.plat_uc+""};
-                SDKtoUnity("AndroidCallback_login", arrToStr(_parma));
+                String[] _param={user.dwUserId+"",user.dwUserToken,"1",PlatId.plat_uc+""};
+                SDKtoUnity("AndroidCallback_login", arrToStr(_param));
             }
 
             @Override
             public void onError(int code, String msg) {
-                String[] _parma={user.dwUserId+"",user.dwUserToken,"0",PlatId.plat_uc+""};
-                SDKtoUnity("AndroidCallback_login", arrToStr(_parma));
+                String[] _param={user.dwUserId+"",user.dwUserToken,"0",PlatId.plat_uc+""};
+                SDKtoUnity("AndroidCallback_login", arrToStr(_param));
             }
         });
     }
@@ -617,16 +617,16 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * The load time is passed through as the raw string from Unity, without parsing.
      */
-    public void ToMainCity(String parma){
+    public void ToMainCity(String param){
         HashMap<String, Object> m2 = new HashMap<String, Object>();
-        m2.put("load_time_long",parma);
+        m2.put("load_time_long",param);
         DwUnionPlats.getInstance().dwLogGameUI(this,m2);
-        Log.v("Unity","ToMainCity  "+parma);
+        Log.v("Unity","ToMainCity  "+param);
     }
-    public void OnlinePlayerNum(String parma) {
+    public void OnlinePlayerNum(String param) {
         HashMap<String, Object> m2 = new HashMap<String, Object>();
-        m2.put("online_num",parma);
+        m2.put("online_num",param);
         DwUnionPlats.getInstance().dwLogOnline(this,m2);
-        Log.v("Unity","OnlinePlayerNum  "+parma);
+        Log.v("Unity","OnlinePlayerNum  "+param);
     }
 }
